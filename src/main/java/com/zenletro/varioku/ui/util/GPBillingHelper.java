@@ -1,0 +1,7 @@
+package com.zenletro.varioku.ui.util;
+
+/**
+ * Holds no members.
+ */
+public class GPBillingHelper {
+}
