@@ -2,6 +2,8 @@ package com.zenletro.varioku.ui;
 
 import android.app.Application;
 
+import com.zenletro.varioku.backend.impl.DefaultBackendFactory;
+import com.zenletro.varioku.ui.util.Telemetry;
 import com.zenletro.varioku.ui.util.ThemeHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -22,7 +24,7 @@ public class VariokuApplication extends Application {
         super.onCreate();
 
         // Retrieve the previous theme set up, or the default for new installs
-        int themeId = ThemeHelper.getThemeFromPreferences(this);
+        String themeId = ThemeHelper.getThemeFromPreferences(this);
         // Collection is switched on at every start, so it stays on regardless of any earlier
         // setting.
         ThemeHelper.changeTheme(this, themeId);
@@ -30,5 +32,9 @@ public class VariokuApplication extends Application {
         // Enable crashlytics and analytics
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
+
+        // Every screen reads these through getInstance.
+        DefaultBackendFactory.createInstance(this);
+        Telemetry.createInstance(this);
     }
 }

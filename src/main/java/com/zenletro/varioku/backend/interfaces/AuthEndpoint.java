@@ -14,7 +14,7 @@ public interface AuthEndpoint {
      * Register, confirm and login calls report success with a Void listener, so the result carries
      * no payload.
      */
-    void registerUser(final String username, final String userEmail, final String country, final String password, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
+    void registerUser(final String userEmail, final String username, final String password, final String name, final String country, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void confirmUser(final String confirmationCode, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void signUpGoogleUser(final String providerUserId, final String username, final String userEmail, final String country, final String confirmationCode, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void loginUser(final String username, final String password, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);

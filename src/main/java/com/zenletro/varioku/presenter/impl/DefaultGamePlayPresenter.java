@@ -62,8 +62,12 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
             throw new InvalidArgumentsException("Start Board first");
         }
         gamePlayState = new GamePlayState();
-        // Pushes the starting board so that undo has a base state to return to.
-        boardStatePresenter.pushCurrentState();
+        // Starts the history from the starting board so that undo has a base state to return to.
+        try {
+            boardStatePresenter.reset();
+        } catch (NoChangeOnInputException ignored) {
+            // reset only drops the history and pushes the current board
+        }
     }
 
     @Override

@@ -1,0 +1,102 @@
+package com.zenletro.varioku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.zenletro.varioku.backend.impl.DefaultBackendFactory;
+import com.zenletro.varioku.ui.screens.AuthenticationActivity;
+import com.zenletro.varioku.ui.screens.ContestDailyActivity;
+import com.zenletro.varioku.ui.screens.ContestSearchActivity;
+import com.zenletro.varioku.ui.screens.MainActivity;
+import com.zenletro.varioku.ui.screens.RatingsActivity;
+import com.zenletro.varioku.ui.screens.ResultsActivity;
+import com.zenletro.varioku.ui.screens.SettingsActivity;
+import com.zenletro.varioku.ui.screens.UserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 (start) and 12 (settings). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private void assertOpens(AppCompatActivity activity, View button, Class<? extends Activity> screen) {
+        button.performClick();
+        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startShowsSignInStateAndEachButtonOpensItsScreen() {
+        TestSupport.startServer();
+        DefaultBackendFactory.getInstance().getAuthEndpoint().logout();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(main.getString(R.string.main_signed_out),
+                ((android.widget.TextView) main.findViewById(R.id.sign_in_state_text)).getText().toString());
+        assertOpens(main, main.findViewById(R.id.account_btn), AuthenticationActivity.class);
+        assertOpens(main, main.findViewById(R.id.play_compete_btn), ContestDailyActivity.class);
+        assertOpens(main, main.findViewById(R.id.play_archive_btn), ContestSearchActivity.class);
+        assertOpens(main, main.findViewById(R.id.results_btn), ResultsActivity.class);
+        assertOpens(main, main.findViewById(R.id.rating_btn), RatingsActivity.class);
+        assertOpens(main, main.findViewById(R.id.settings_btn), SettingsActivity.class);
+
+        TestSupport.signIn("main@example.com", "mainuser", "secret123", "Main User", "IN");
+        MainActivity signedIn = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(signedIn.getString(R.string.main_signed_in, "mainuser"),
+                ((android.widget.TextView) signedIn.findViewById(R.id.sign_in_state_text)).getText().toString());
+        assertOpens(signedIn, signedIn.findViewById(R.id.account_btn), UserActivity.class);
+    }
+
+    @Test
+    public void ratePromptComesOnEveryFourthLaunchOnceFourMinutesHavePassed() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The fourth launch, but the first was only a minute ago: no prompt.
+        context.getSharedPreferences("app_rate", Context.MODE_PRIVATE).edit()
+                .putLong("launch_count", 3)
+                .putLong("first_launch_date", System.currentTimeMillis() - 60 * 1000).commit();
+        MainActivity early = Robolectric.setupActivity(MainActivity.class);
+        assertNull(early.getSupportFragmentManager().findFragmentByTag("RateAppDialog"));
+
+        // The eighth launch, five minutes after the first: the prompt shows.
+        context.getSharedPreferences("app_rate", Context.MODE_PRIVATE).edit()
+                .putLong("launch_count", 7)
+                .putLong("first_launch_date", System.currentTimeMillis() - 5 * 60 * 1000).commit();
+        MainActivity late = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(late.getSupportFragmentManager().findFragmentByTag("RateAppDialog"));
+    }
+
+    @Test
+    public void chosenThemeIsStoredAppliedAtOnceAndAtTheNextStart() {
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ListPreference theme = fragment.findPreference(settings.getString(R.string.settings_theme_key));
+        assertEquals(settings.getString(R.string.system_theme_preference_value), theme.getValue());
+
+        theme.callChangeListener(settings.getString(R.string.dark_theme_preference_value));
+        theme.setValue(settings.getString(R.string.dark_theme_preference_value));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(settings.getString(R.string.dark_theme_preference_value),
+                PreferenceManager.getDefaultSharedPreferences(settings)
+                        .getString(settings.getString(R.string.settings_theme_key), null));
+
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+}
