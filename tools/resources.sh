@@ -25,10 +25,10 @@ for aar in "$aars"/*.aar; do
                       s#<attr format="[^"]*" name="(android:translation[XYZ])"#<attr name="\1"#g' {} +
     fi
     if [ -f "$dir/classes.jar" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*'
+        unzip -q -o "$dir/classes.jar" -d "$out/classes"
     fi
     for jar in "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes"
     done
     package=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     # The first commit ships its own R for these two packages.
@@ -44,7 +44,7 @@ mkdir -p "$out/test-classes"
 for aar in "$out"/aars-test/*.aar; do
     [ -f "$aars/$(basename "$aar")" ] && continue
     unzip -q -o -p "$aar" classes.jar > "$out/test-aar-classes.jar"
-    unzip -q -o "$out/test-aar-classes.jar" -d "$out/test-classes" -x 'META-INF/*'
+    unzip -q -o "$out/test-aar-classes.jar" -d "$out/test-classes"
 done
 
 # Libraries' layouts name ids with a forward @id/ that aapt v1 only takes once they are declared.
