@@ -27,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Job 7: today's contest. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,19 @@ public class ContestDailyTest {
         Intent signIn = shadow.getNextStartedActivityForResult().intent;
         assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
         TestSupport.signIn("daily@example.com", "dailyuser", "secret123", "Daily User", "IN");
+
+        // Past contests opened from the archive first share the cache; today's must still win.
+        Calendar past = Calendar.getInstance();
+        AtomicInteger loaded = new AtomicInteger();
+        for (int day = 1; day <= 12; day++) {
+            past.add(Calendar.DAY_OF_MONTH, -1);
+            for (String kind : new String[] {"C", "V"}) {
+                DefaultPresenterFactory.getInstance().getContestPresenter().loadContestDataById(
+                        ContestUtil.CONTEST_DATE_FORMAT.format(past.getTime()) + kind,
+                        r -> loaded.incrementAndGet(), e -> { throw new AssertionError(e); });
+            }
+        }
+        TestSupport.waitUntil(() -> loaded.get() == 24);
         shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null);
         ActivityContestDailyBinding view = ActivityContestDailyBinding.bind(shadow.getContentView());
         TestSupport.waitUntil(() -> view.playVariantBtn.getVisibility() == View.VISIBLE);
@@ -66,6 +81,8 @@ public class ContestDailyTest {
         Intent game = shadow.getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(today + "C", game.getStringExtra("EXTRA_CONTEST_ID"));
+        view.playVariantBtn.performClick();
+        assertEquals(today + "V", shadow.getNextStartedActivity().getStringExtra("EXTRA_CONTEST_ID"));
 
         // Shown only once solved; solved, the best time shows on return from the game.
         ProgressPresenter progress = DefaultPresenterFactory.getInstance().getProgressPresenter();

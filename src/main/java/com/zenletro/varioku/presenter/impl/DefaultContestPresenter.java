@@ -54,22 +54,26 @@ public class DefaultContestPresenter implements ContestPresenter {
 
     @Override
     public ContestData getContestDataByType(DailyContestType type) {
+        String newestId = null;
         for (Map.Entry<String, ContestData> entry : contestPuzzleDataMap.entrySet()) {
             String contestId = entry.getKey();
             // The contest type is read only from the last character of the id: 'C' means classic,
-            // 'V' means variant. The first matching entry in hash order wins, so with several
-            // classic ids cached, which one is returned is not fixed. An empty id would throw
-            // here.
+            // 'V' means variant. Ids begin with their yyyyMMdd date, so the newest cached contest
+            // of that type is returned: today's, once loaded, wins over those the archive cached.
+            // An empty id would throw here.
+            if (newestId != null && contestId.compareTo(newestId) < 0) {
+                continue;
+            }
             if (contestId.charAt(contestId.length() - 1) == 'C'
                     && type == DailyContestType.CLASSIC) {
-                return entry.getValue();
+                newestId = contestId;
             } else if (contestId.charAt(contestId.length() - 1) == 'V'
                     && type == DailyContestType.VARIANT) {
-                return entry.getValue();
+                newestId = contestId;
             }
         }
         // Null means nothing of that type has been loaded yet.
-        return null;
+        return newestId == null ? null : contestPuzzleDataMap.get(newestId);
     }
 
     @Override
