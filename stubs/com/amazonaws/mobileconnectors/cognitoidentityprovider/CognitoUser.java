@@ -93,14 +93,15 @@ public class CognitoUser {
     }
 
     /**
-     * @return a task that starts the sign-in; with the CUSTOM_CHALLENGE type it asks the handler for
-     * the challenge's ANSWER, which must not be empty
+     * @return a task that starts the sign-in: the CUSTOM_AUTH flow asks the handler for the custom
+     * challenge's ANSWER, which must not be empty; any other type is refused as unsupported
      */
     public Runnable initiateUserAuthentication(AuthenticationDetails authenticationDetails,
                                                AuthenticationHandler handler, boolean runInBackground) {
         return () -> {
-            if (!"CUSTOM_CHALLENGE".equals(authenticationDetails.getAuthenticationType())) {
-                signIn(authenticationDetails.getUserId(), authenticationDetails.getPassword(), null, handler);
+            if (!"CUSTOM_AUTH".equals(authenticationDetails.getAuthenticationType())) {
+                CognitoUserPool.runOnMain(() -> handler.onFailure(new AmazonServiceException(
+                        "Unsupported authentication type " + authenticationDetails.getAuthenticationType())));
                 return;
             }
             synchronized (CognitoUserPool.lock()) {

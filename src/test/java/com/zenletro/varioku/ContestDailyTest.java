@@ -50,6 +50,8 @@ public class ContestDailyTest {
         TestSupport.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent signIn = shadow.getNextStartedActivityForResult().intent;
         assertEquals(AuthenticationActivity.class.getName(), signIn.getComponent().getClassName());
+        ActivityContestDailyBinding view = ActivityContestDailyBinding.bind(shadow.getContentView());
+        assertEquals(View.GONE, view.progressBar.getVisibility());
         TestSupport.signIn("daily@example.com", "dailyuser", "secret123", "Daily User", "IN");
 
         // Past contests opened from the archive first share the cache; today's must still win.
@@ -65,7 +67,6 @@ public class ContestDailyTest {
         }
         TestSupport.waitUntil(() -> loaded.get() == 24);
         shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        ActivityContestDailyBinding view = ActivityContestDailyBinding.bind(shadow.getContentView());
         TestSupport.waitUntil(() -> view.playVariantBtn.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view.playClassicBtn.getVisibility());
         assertEquals(View.GONE, view.errorText.getVisibility());

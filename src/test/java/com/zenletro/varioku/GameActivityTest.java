@@ -101,6 +101,9 @@ public class GameActivityTest {
         progress.setGameComplete(game.getId(), 3600);
 
         ActivityController<GameActivity> controller = open(contestId);
+        // Turned while the rules show, the screen shows them again.
+        controller.recreate();
+        activity = controller.get();
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
         assertEquals(game.getType().getName(),

@@ -3,6 +3,7 @@ package com.zenletro.varioku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 (start) and 12 (settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,22 +65,30 @@ public class MainScreenTest {
     }
 
     @Test
-    public void ratePromptComesOnEveryFourthLaunchOnceFourMinutesHavePassed() {
+    public void ratePromptComesOnEveryFourthLaunchOnceFourDaysHavePassed() {
         Context context = RuntimeEnvironment.getApplication();
-        // The fourth launch, but the first was only a minute ago: no prompt.
+        // The fourth launch, but the first was only a day ago: no prompt.
         context.getSharedPreferences("app_rate", Context.MODE_PRIVATE).edit()
                 .putLong("launch_count", 3)
-                .putLong("first_launch_date", System.currentTimeMillis() - 60 * 1000).commit();
+                .putLong("first_launch_date", System.currentTimeMillis() - 24 * 60 * 60 * 1000).commit();
         MainActivity early = Robolectric.setupActivity(MainActivity.class);
         assertNull(early.getSupportFragmentManager().findFragmentByTag("RateAppDialog"));
 
-        // The eighth launch, five minutes after the first: the prompt shows.
+        // The eighth launch, five days after the first: the prompt shows.
         context.getSharedPreferences("app_rate", Context.MODE_PRIVATE).edit()
                 .putLong("launch_count", 7)
-                .putLong("first_launch_date", System.currentTimeMillis() - 5 * 60 * 1000).commit();
-        MainActivity late = Robolectric.setupActivity(MainActivity.class);
+                .putLong("first_launch_date", System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000L).commit();
+        ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(late.getSupportFragmentManager().findFragmentByTag("RateAppDialog"));
+        assertNotNull(late.get().getSupportFragmentManager().findFragmentByTag("RateAppDialog"));
+
+        // Turned while it shows, then "never": it is not offered again.
+        late.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((DialogFragment) late.get().getSupportFragmentManager().findFragmentByTag("RateAppDialog"))
+                .getDialog().findViewById(R.id.rate_app_dismiss_btn).performClick();
+        assertTrue(context.getSharedPreferences("app_rate", Context.MODE_PRIVATE)
+                .getBoolean("do_not_show_again", false));
     }
 
     @Test

@@ -100,6 +100,11 @@ public class ResultsTest {
         play(contestId, day.getTime(), 100);
         TestSupport.signIn("res-b@example.com", "resultsB", "secret123", "Results B", "France");
         play(contestId, day.getTime(), 200);
+        // The day before, played only by a player with no country.
+        Calendar dayBefore = (Calendar) day.clone();
+        dayBefore.add(Calendar.DAY_OF_MONTH, -1);
+        TestSupport.signIn("res-c@example.com", "resultsC", "secret123", "Results C", "");
+        play(ContestUtil.CONTEST_DATE_FORMAT.format(dayBefore.getTime()) + "C", dayBefore.getTime(), 50);
 
         ResultsActivity results = openFromMain(R.id.results_btn, ResultsActivity.class);
         TextView dateText = results.findViewById(R.id.date_text);
@@ -117,6 +122,15 @@ public class ResultsTest {
         assertEquals(ViewsUtil.CONTEST_DISPLAY_DATE_FORMAT.format(day.getTime()), dateText.getText().toString());
         assertEquals(List.of("1 Results A [IN] 01:40 | Score: 1000", "2 Results B [FR] 03:20 | Score: 500"),
                 waitForRows(list, "Results B"));
+
+        // That day: the row that showed a flag shows none now.
+        results.findViewById(R.id.pick_day_btn).performClick();
+        datePicker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        datePicker.updateDate(dayBefore.get(Calendar.YEAR), dayBefore.get(Calendar.MONTH),
+                dayBefore.get(Calendar.DAY_OF_MONTH));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("1 Results C [null] 00:50 | Score: 1000"), waitForRows(list, "Results C"));
 
         // Pick its month: games played and completed, weighted score (weight 1 to 3 by difficulty).
         results.findViewById(R.id.pick_month_btn).performClick();

@@ -224,11 +224,16 @@ public class CognitoAuthEndpoint implements AuthEndpoint {
 
         // SecureRandom backs the generated password for a user who will never type it.
         Random random = new SecureRandom();
-        // Generate a random password
-        String cognitoPassword = random.ints(97, 123)
-                .limit(6)
+        // Generate a random password: 16 printable characters, then an upper-case letter, a
+        // lower-case letter, a digit and a symbol, so that it meets the pool's password policy
+        String cognitoPassword = random.ints(33, 127)
+                .limit(16)
                 .collect(StringBuilder::new, StringBuilder::appendCodePoint,
                         StringBuilder::append)
+                .append((char) ('A' + random.nextInt(26)))
+                .append((char) ('a' + random.nextInt(26)))
+                .append(random.nextInt(10))
+                .append('!')
                 .toString();
 
         // The Google subject ID is the Cognito username. triggerGoogleAuth looks the user up by
@@ -369,7 +374,7 @@ public class CognitoAuthEndpoint implements AuthEndpoint {
         // Starts a custom challenge flow with only USERNAME as a parameter. No password is
         // involved.
         AuthenticationDetails details = new AuthenticationDetails(concernedUser.getUserId(), authParameters, null);
-        details.setAuthenticationType("CUSTOM_CHALLENGE");
+        details.setAuthenticationType("CUSTOM_AUTH");
         AuthenticationHandler authenticationHandler = new AuthenticationHandler() {
             @Override
             public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) {

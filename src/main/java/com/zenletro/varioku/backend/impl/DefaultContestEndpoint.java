@@ -84,10 +84,10 @@ public class DefaultContestEndpoint implements ContestEndpoint {
     }
 
     @Override
-    public void getMonthlyResult(String userId, Response.Listener<GetMonthlyResultResponse> responseListener, Response.ErrorListener errorListener) {
-        // Uses the same "contest/%1$s/result" path as getContestResult, with the user id in the
-        // contest-id slot.
-        mRestClient.get(String.format(REQUEST_ENDPOINT_CONTEST_RESULT, userId), GetMonthlyResultResponse.class, null, responseListener, errorListener);
+    public void getMonthlyResult(String yearMonth, Response.Listener<GetMonthlyResultResponse> responseListener, Response.ErrorListener errorListener) {
+        // Uses the same "contest/%1$s/result" path as getContestResult, with the month's id (yyyyMM
+        // and the contest type's letter) in the contest-id slot.
+        mRestClient.get(String.format(REQUEST_ENDPOINT_CONTEST_RESULT, yearMonth), GetMonthlyResultResponse.class, null, responseListener, errorListener);
     }
 
     @Override

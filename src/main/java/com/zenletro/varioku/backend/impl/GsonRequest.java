@@ -2,6 +2,7 @@ package com.zenletro.varioku.backend.impl;
 
 import android.util.Log;
 
+import com.zenletro.varioku.backend.util.Utilities;
 import com.zenletro.varioku.model.backend.ErrorResponse;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -19,6 +20,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Date;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -44,12 +46,12 @@ public class GsonRequest<T> extends Request<T> {
     private final Response.Listener<T> listener;
     private final Map<String, String> headers;
     /**
-     * Field names map one-to-one to JSON keys; dates expect six fractional-second digits plus a
-     * zone, and SimpleDateFormat reads "SSSSSS" as a millisecond count, not microseconds.
+     * Field names map one-to-one to JSON keys; dates expect six fractional-second digits, read as
+     * microseconds, plus a zone.
      */
     private static final Gson GSON = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSz")
+            .registerTypeAdapter(Date.class, Utilities.WIRE_DATE_ADAPTER)
             .create();
     private Class<T> clazz;
     private String body;

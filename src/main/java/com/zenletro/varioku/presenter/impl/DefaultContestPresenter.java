@@ -95,15 +95,12 @@ public class DefaultContestPresenter implements ContestPresenter {
             viewCallbacks.forEach(ViewCallback::onStateDirty);
         }, error -> {
             Telemetry.getInstance().logEvent(Telemetry.EventType.CONTEST_HOME_ERROR);
-            // On an auth failure isLoading stays true and views are not notified; only the
-            // caller's listener is told.
-            if (error instanceof AuthFailureError) {
-                // Auth failures are passed on to the caller.
-                listener.onErrorResponse(error);
-                return;
-            }
             isLoading = false;
             viewCallbacks.forEach(ViewCallback::onStateDirty);
+            if (error instanceof AuthFailureError) {
+                // Auth failures are also passed on to the caller.
+                listener.onErrorResponse(error);
+            }
         });
     }
 

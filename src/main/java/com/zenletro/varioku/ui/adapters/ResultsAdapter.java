@@ -128,6 +128,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
                     }
+                    else {
+                        // A recycled row may still show the flag of the row it held before.
+                        holder.viewBinding.countryImageView.setImageDrawable(null);
+                        holder.viewBinding.countryImageView.setContentDescription(null);
+                    }
                 }
             }
         }
@@ -157,6 +162,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
                     }
+                    else {
+                        // A recycled row may still show the flag of the row it held before.
+                        holder.viewBinding.countryImageView.setImageDrawable(null);
+                        holder.viewBinding.countryImageView.setContentDescription(null);
+                    }
 
                     // Monthly rows always have two lines.
                     holder.adjustHeight(false);
@@ -183,6 +193,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                     if (!TextUtils.isEmpty(isoCountry)) {
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
+                    }
+                    else {
+                        // A recycled row may still show the flag of the row it held before.
+                        holder.viewBinding.countryImageView.setImageDrawable(null);
+                        holder.viewBinding.countryImageView.setContentDescription(null);
                     }
 
                     // The second line is hidden explicitly because the recycled view may come from

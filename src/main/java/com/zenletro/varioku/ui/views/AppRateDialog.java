@@ -79,14 +79,14 @@ public class AppRateDialog extends DialogFragment {
         Log.e("DBG", "first launch " + dateFirstLaunch);
         Log.e("DBG", "current time " + System.currentTimeMillis());
         Log.e("DBG", "Cond 2 " + (System.currentTimeMillis() >= (dateFirstLaunch +
-                (DAYS_UNTIL_PROMPT * 60 * 1000))));
+                (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000))));
 
         // Show only on every n-th launch and once enough time has passed since the first launch
         if (launchCount >= LAUNCHES_UNTIL_PROMPT && launchCount % LAUNCHES_UNTIL_PROMPT == 0) {
-            // The threshold is DAYS_UNTIL_PROMPT * 60 * 1000 ms, which is 240000 ms after the
-            // recorded first launch.
+            // The threshold is DAYS_UNTIL_PROMPT days, 345600000 ms, after the recorded first
+            // launch.
             if (System.currentTimeMillis() >= (dateFirstLaunch +
-                    (DAYS_UNTIL_PROMPT * 60 * 1000))) {
+                    (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000))) {
                 // The context must be a FragmentActivity, or this cast throws ClassCastException.
                 show(((FragmentActivity) context).getSupportFragmentManager(), "RateAppDialog");
             }
@@ -142,6 +142,9 @@ public class AppRateDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+
+        // Set here too, for a dialog that the system re-created after a rotation.
+        sharedPrefs = requireContext().getSharedPreferences(SP_APP_RATE_NAME, Context.MODE_PRIVATE);
 
         final DialogAppRateBinding viewBinding = DialogAppRateBinding.inflate(requireActivity().getLayoutInflater());
         builder.setView(viewBinding.getRoot());

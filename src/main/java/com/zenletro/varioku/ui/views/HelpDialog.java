@@ -19,8 +19,18 @@ import com.zenletro.varioku.model.lib.GameType;
  */
 public class HelpDialog extends DialogFragment {
 
-    private final String helpTitle, helpContent;
+    private static final String STATE_TITLE = "STATE_TITLE";
+    private static final String STATE_CONTENT = "STATE_CONTENT";
+
+    private String helpTitle, helpContent;
     private DialogListener listener;
+
+    /**
+     * For the system, which re-creates the dialog after a rotation; onCreate restores the title and
+     * the text.
+     */
+    public HelpDialog() {
+    }
 
     public HelpDialog(GameType sudokuType) {
         this.helpTitle = sudokuType.getName();
@@ -30,6 +40,22 @@ public class HelpDialog extends DialogFragment {
     public HelpDialog(String helpTitle, String helpContent) {
         this.helpTitle = helpTitle;
         this.helpContent = helpContent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            helpTitle = savedInstanceState.getString(STATE_TITLE);
+            helpContent = savedInstanceState.getString(STATE_CONTENT);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_TITLE, helpTitle);
+        outState.putString(STATE_CONTENT, helpContent);
     }
 
     @Override
