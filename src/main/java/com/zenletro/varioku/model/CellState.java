@@ -52,16 +52,16 @@ public class CellState {
      * source's.
      */
     public static CellState createCopy(ViewCallback callback, CellState state) {
-        CellState expectedCellState = new CellState(callback);
-        expectedCellState.isSelected = state.isSelected;
-        expectedCellState.isHighlighted = state.isHighlighted;
-        expectedCellState.isDigitHighlighted = state.isDigitHighlighted;
+        CellState copy = new CellState(callback);
+        copy.isSelected = state.isSelected;
+        copy.isHighlighted = state.isHighlighted;
+        copy.isDigitHighlighted = state.isDigitHighlighted;
 
-        expectedCellState.valueState.isFixed = state.valueState.isFixed;
-        expectedCellState.valueState.digit = state.valueState.digit;
+        copy.valueState.isFixed = state.valueState.isFixed;
+        copy.valueState.digit = state.valueState.digit;
         // notes is an int, so the copy is independent of the source.
-        expectedCellState.valueState.notes = state.valueState.notes;
-        return expectedCellState;
+        copy.valueState.notes = state.valueState.notes;
+        return copy;
     }
 
     private CellState(ViewCallback callback) {

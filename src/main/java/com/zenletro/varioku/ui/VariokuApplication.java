@@ -25,11 +25,11 @@ public class VariokuApplication extends Application {
 
         // Retrieve the previous theme set up, or the default for new installs
         String themeId = ThemeHelper.getThemeFromPreferences(this);
-        // Collection is switched on at every start, so it stays on regardless of any earlier
-        // setting.
         ThemeHelper.changeTheme(this, themeId);
 
         // Enable crashlytics and analytics
+        // Collection is switched on at every start, so it stays on regardless of any earlier
+        // setting.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 

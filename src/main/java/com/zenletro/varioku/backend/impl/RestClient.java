@@ -99,13 +99,13 @@ import org.json.JSONObject;
 
     private <T> void createRequestWithAuth(int method, String url, Class<T> clazz,
                                            Map<String, String> headers, JSONObject body,
-                                           Response.Listener<T> response, Response.ErrorListener errorListener) {
+                                           Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // Each request waits for a token; the copy keeps the Authorization header out of the
         // caller's map.
         authEndpoint.getToken(token -> {
             Map<String, String> newHeaders = new HashMap<>(headers);
             newHeaders.put("Authorization", token);
-            requestQueue.add(new GsonRequest<>(method, url, clazz, newHeaders, body, response, errorListener));
+            requestQueue.add(new GsonRequest<>(method, url, clazz, newHeaders, body, listener, errorListener));
         }, error -> {
             // Token failures reach the caller as AuthFailureError, with the token error as cause.
             errorListener.onErrorResponse(new AuthFailureError("Failure to fetch token", error));
@@ -141,8 +141,8 @@ import org.json.JSONObject;
             }
             int length = stringBuilder.length();
             // Removes the trailing '&', e.g. "/?a=1&b=2&" becomes "/?a=1&b=2".
-            String refactorUrl = stringBuilder.toString().substring(0, length - 1);
-            url += refactorUrl;
+            String queryString = stringBuilder.toString().substring(0, length - 1);
+            url += queryString;
         }
 
         return url;

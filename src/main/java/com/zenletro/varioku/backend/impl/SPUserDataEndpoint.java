@@ -21,8 +21,7 @@ import com.zenletro.varioku.backend.interfaces.UserDataEndpoint;
     @Override
     public String getString(String key) {
         // TODO: Encrypt values
-        SharedPreferences userSharedPreferences;
-        userSharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        SharedPreferences userSharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         // A missing key returns "" rather than null, so "unset" and "stored empty" look the same
         // to callers.
         return userSharedPreferences.getString(key, "");
@@ -31,8 +30,7 @@ import com.zenletro.varioku.backend.interfaces.UserDataEndpoint;
     @Override
     public void putString(String key, String value) {
         // TODO: Encrypt values
-        SharedPreferences userSharedPreferences;
-        userSharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        SharedPreferences userSharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userSharedPreferences.edit();
         editor.putString(key, value);
         // apply() writes to disk asynchronously; the in-memory value is visible to getString right

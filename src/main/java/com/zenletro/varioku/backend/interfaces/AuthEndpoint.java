@@ -16,7 +16,7 @@ public interface AuthEndpoint {
      */
     void registerUser(final String userEmail, final String username, final String password, final String name, final String country, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void confirmUser(final String confirmationCode, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
-    void signUpGoogleUser(final String providerUserId, final String username, final String userEmail, final String country, final String confirmationCode, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
+    void signUpGoogleUser(final String userEmail, final String name, final String country, final String providerUserId, final String accessToken, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void loginUser(final String username, final String password, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     void loginGoogleUser(final String providerUserId, final String accessToken, final Response.Listener<Void> responseListener, final Response.ErrorListener errorListener);
     /**

@@ -33,9 +33,9 @@ public class ContestUtil {
      */
     public static boolean isContestActive(String contestId) {
         try {
-            String definedDate = contestId.substring(0,contestId.length()-1);
+            String contestDate = contestId.substring(0,contestId.length()-1);
             String today = Instant.now().atZone(ZoneId.of("Asia/Kolkata")).toLocalDate().format(DateTimeFormatter.ofPattern(CONTEST_DATE_FORMAT_STRING));
-            return today.equals(definedDate);
+            return today.equals(contestDate);
         } catch (Exception e) {
             return false;
         }

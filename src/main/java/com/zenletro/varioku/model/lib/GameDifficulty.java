@@ -45,10 +45,10 @@ public enum GameDifficulty {
      * Matches the display text such as "Easy", case-sensitive; anything else, including null,
      * gives UNKNOWN.
      */
-    public static GameDifficulty fromText(String seed) {
-        for (GameDifficulty type : GameDifficulty.values()) {
-            if (type.toString().equals(seed)) {
-                return type;
+    public static GameDifficulty fromText(String text) {
+        for (GameDifficulty difficulty : GameDifficulty.values()) {
+            if (difficulty.toString().equals(text)) {
+                return difficulty;
             }
         }
 
@@ -56,8 +56,7 @@ public enum GameDifficulty {
     }
 
     /**
-     * Returns 4, which equals the constant count including UNKNOWN, not values().length; update it
-     * when constants change.
+     * Returns 4, the constant count including UNKNOWN; update it when constants change.
      */
     public static int getValidCount() {
         return 4;

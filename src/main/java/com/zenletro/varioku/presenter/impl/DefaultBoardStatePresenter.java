@@ -61,11 +61,11 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
                 return BoardCompletionState.INCOMPLETE;
         }
 
-        int board[] = originalGame.getBoard();
+        int solution[] = originalGame.getBoard();
         // Compares against the stored solution cell by cell. A board that follows every rule but
         // differs from that solution still counts as INCORRECT.
         for(int i=0; i<81; i++) {
-            if(currentBoardState.getCellState(i).getDigit() != board[i]) {
+            if(currentBoardState.getCellState(i).getDigit() != solution[i]) {
                 Log.e(TAG, "Board state doesn't match the solution");
                 return BoardCompletionState.INCORRECT;
             }

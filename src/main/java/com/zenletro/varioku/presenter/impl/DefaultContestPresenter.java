@@ -131,10 +131,10 @@ public class DefaultContestPresenter implements ContestPresenter {
 
     @Override
     public void getMonthlyResults(
-            final String contestId,
+            final String month,
             final Response.Listener<GetMonthlyResultResponse> listener,
             final Response.ErrorListener errorListener) {
-        contestEndpoint.getMonthlyResult(contestId, listener, errorListener);
+        contestEndpoint.getMonthlyResult(month, listener, errorListener);
     }
 
     @Override

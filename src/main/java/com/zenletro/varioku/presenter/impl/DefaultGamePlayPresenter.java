@@ -170,12 +170,12 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         if (button == 0) {
             clearCell(row, col);
         } else {
-            int digitLevel1 = cellState.getValueState().getDigit();
-            int notesLevel1 = cellState.getValueState().getNotes();
+            int currentDigit = cellState.getValueState().getDigit();
+            int currentNotes = cellState.getValueState().getNotes();
             if (!gamePlayState.isNotesEnabled()) {
                 // Entering the digit the cell already holds clears it, so the same button works as
                 // a toggle.
-                boolean updated = digitLevel1 != button;
+                boolean updated = currentDigit != button;
                 setDigitInCell(row, col, updated ? button : 0);
                 // Completion is checked only when a digit was actually placed, not when it was
                 // cleared.
@@ -189,9 +189,9 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                 }
             } else {
                 // In notes mode the note for the button is flipped on or off.
-                int notesLevel2 = NotesUtil.isNoteSet(notesLevel1, button) ?
-                        NotesUtil.removeNote(notesLevel1, button) : NotesUtil.addNote(notesLevel1, button);
-                setNotesInCell(row, col, notesLevel2);
+                int newNotes = NotesUtil.isNoteSet(currentNotes, button) ?
+                        NotesUtil.removeNote(currentNotes, button) : NotesUtil.addNote(currentNotes, button);
+                setNotesInCell(row, col, newNotes);
             }
         }
     }
@@ -273,8 +273,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
                 if (row == i && col == j)
                     continue;
                 if (Dimens.doCellsConflict(row, col, i, j)) {
-                    CellState cellStateTemp = boardPresenter.getCellState(i, j);
-                    CellValueState valueState = cellStateTemp.getValueState();
+                    CellState otherCellState = boardPresenter.getCellState(i, j);
+                    CellValueState valueState = otherCellState.getValueState();
                     // Only for non fixed cells and digits, notes are relevant. Correct digits in other cells
                     // can be ignored.
                     if (!valueState.isFixed() && valueState.getDigit() == 0) {

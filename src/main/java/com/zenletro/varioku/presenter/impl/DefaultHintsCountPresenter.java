@@ -26,11 +26,11 @@ class DefaultHintsCountPresenter implements HintsCountPresenter {
         String cachedValue = DefaultBackendFactory.getInstance()
                 .getUserDataEndpoint().getString(DATA_KEY);
         // A missing stored value parses to null and falls back to the initial count.
-        Integer intValue = gson.fromJson(cachedValue, Integer.class);
-        if (intValue == null) {
+        Integer storedCount = gson.fromJson(cachedValue, Integer.class);
+        if (storedCount == null) {
             hintsRemaining = new AtomicInteger(INITIAL_HINT_COUNT);
         } else {
-            hintsRemaining = new AtomicInteger(intValue);
+            hintsRemaining = new AtomicInteger(storedCount);
         }
     }
 

@@ -34,8 +34,8 @@ class DefaultProgressPresenter implements ProgressPresenter {
     }
 
     @Override
-    public GameProgress getGameProgress(int puzzleId) {
-        return gameProgressMap.get(puzzleId);
+    public GameProgress getGameProgress(int gameId) {
+        return gameProgressMap.get(gameId);
     }
 
     @Override

@@ -104,9 +104,9 @@ public class GameTimer
         }
 
         long hh = TimeUnit.SECONDS.toHours(val);
-        final long ss = TimeUnit.HOURS.toSeconds(hh);
-        long mm = TimeUnit.SECONDS.toMinutes(val - ss);
-        val = val - ss - TimeUnit.MINUTES.toSeconds(mm);
+        final long hoursInSeconds = TimeUnit.HOURS.toSeconds(hh);
+        long mm = TimeUnit.SECONDS.toMinutes(val - hoursInSeconds);
+        val = val - hoursInSeconds - TimeUnit.MINUTES.toSeconds(mm);
         final String valText;
         if (hh > 0) {
             valText = String.format(Locale.US, "%02d:%02d:%02d", hh, mm, val);

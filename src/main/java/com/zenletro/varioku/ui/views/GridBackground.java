@@ -215,15 +215,15 @@ public class GridBackground extends View {
 
                     // add the cell location of each line part to its killer area;
                     //  only the first line part carries the area sum
-                    String[] linePartParts = killerItem.split("&");
+                    String[] lineParts = killerItem.split("&");
                     boolean firstLinePart = true;
-                    for (String linePartPart : linePartParts) {
-                        int linePartCellIndex = Integer.parseInt(linePartPart.substring(0, 2));
+                    for (String linePart : lineParts) {
+                        int linePartOrder = Integer.parseInt(linePart.substring(0, 2));
 
                         KillerAreaPart killerAreaPart = new KillerAreaPart();
                         killerAreaPart.cellIndex = cellIndex;
 
-                        killerAreaPart.linePartDirection = linePartPart.substring(2);
+                        killerAreaPart.linePartDirection = linePart.substring(2);
                         if (firstLinePart && areaSum != null)
                             killerAreaPart.areaSum = areaSum;
 
@@ -233,7 +233,7 @@ public class GridBackground extends View {
                         // Keyed by the ordering number, not by this cell, so one cell can add
                         // several corners to the outline. A repeated number in the same cage
                         // replaces the earlier point.
-                        tmpMap.put(linePartCellIndex, killerAreaPart);
+                        tmpMap.put(linePartOrder, killerAreaPart);
                         killerAreaMap.put(killerID, tmpMap);
 
                         firstLinePart = false;
