@@ -1,5 +1,7 @@
 package com.zenletro.varioku.model;
 
+import com.zenletro.varioku.presenter.util.Dimens;
+
 /**
  * Holds one value state per cell of a 9x9 board, 81 slots indexed 0 to 80.
  */
@@ -9,7 +11,7 @@ public class BoardValueState {
 
     public BoardValueState() {
         // Slots start null, so equals throws until every cell has been set.
-        board = new CellValueState[81];
+        board = new CellValueState[Dimens.BOARD_SIZE];
     }
 
     public CellValueState getCellState(int cellIndex) {
@@ -30,7 +32,7 @@ public class BoardValueState {
 
         // Uses CellValueState.compareTo, which ignores isFixed, so boards differing only in fixed
         // flags are equal.
-        for (int i = 0; i < 81; i++) {
+        for (int i = 0; i < Dimens.BOARD_SIZE; i++) {
             if (board[i].compareTo(s.getCellState(i)) != 0) {
                 return false;
             }

@@ -5,6 +5,7 @@ import android.net.SSLCertificateSocketFactory;
 import android.net.SSLSessionCache;
 
 import com.zenletro.varioku.backend.interfaces.AuthEndpoint;
+import com.zenletro.varioku.backend.util.Constants;
 import com.zenletro.varioku.backend.util.Utilities;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -149,13 +150,13 @@ import org.json.JSONObject;
     }
 
     private void buildHTTPHeaders(Map<String, String> headers, int method) {
-        headers.put("Accept", "application/json");
+        headers.put("Accept", Constants.CONTENT_TYPE_JSON);
         switch (method) {
             case Request.Method.POST:
             case Request.Method.PUT:
                 // Only POST and PUT declare a JSON content type; GsonRequest also reports it
                 // through getBodyContentType.
-                headers.put("Content-Type", "application/json");
+                headers.put("Content-Type", Constants.CONTENT_TYPE_JSON);
                 break;
         }
     }

@@ -31,8 +31,8 @@ class DefaultBoardPresenter implements BoardPresenter {
         // The list is cleared first so that loading a new puzzle replaces the previous 81 cells
         // instead of appending to them.
         cellPresenters.clear();
-        for(int i=0; i<9; i++) {
-            for(int j=0; j<9; j++) {
+        for(int i=0; i<Dimens.ROW_COL_SIZE; i++) {
+            for(int j=0; j<Dimens.ROW_COL_SIZE; j++) {
                 CellPresenter cellPresenter;
                 // Cells are added in row-major loop order, so this relies on rowColumnToCell
                 // mapping row i, column j to the i*9+j slot. Any other mapping would make
@@ -72,7 +72,7 @@ class DefaultBoardPresenter implements BoardPresenter {
     @Override
     public BoardValueState getCurrentBoardState() {
         BoardValueState boardState = new BoardValueState();
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             // Each cell's value state is read through a copy made with a null callback, so the
             // returned board is a snapshot that later edits do not change.
             boardState.setCellState(i, CellState.createCopy(null, cellPresenters.get(i).getState()).getValueState());
@@ -82,7 +82,7 @@ class DefaultBoardPresenter implements BoardPresenter {
 
     @Override
     public void updateToState(BoardValueState newState) {
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             CellValueState state = newState.getCellState(i);
             // Fixed cells are skipped because setting them would throw. The loop also assumes
             // newState holds a non-null state for all 81 indexes.

@@ -9,6 +9,7 @@ import com.zenletro.varioku.model.lib.GameData;
 import com.zenletro.varioku.presenter.interfaces.BoardCompletionState;
 import com.zenletro.varioku.presenter.interfaces.BoardPresenter;
 import com.zenletro.varioku.presenter.interfaces.BoardStatePresenter;
+import com.zenletro.varioku.presenter.util.Dimens;
 import com.zenletro.varioku.presenter.util.ValidationUtil;
 
 import java.util.Stack;
@@ -56,7 +57,7 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
 
         // The first pass only checks that every cell holds a valid digit, so an unfilled board
         // reports INCOMPLETE rather than INCORRECT.
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             if(!ValidationUtil.isValidDigit(currentBoardState.getCellState(i).getDigit()))
                 return BoardCompletionState.INCOMPLETE;
         }
@@ -64,7 +65,7 @@ class DefaultBoardStatePresenter implements BoardStatePresenter {
         int solution[] = originalGame.getBoard();
         // Compares against the stored solution cell by cell. A board that follows every rule but
         // differs from that solution still counts as INCORRECT.
-        for(int i=0; i<81; i++) {
+        for(int i=0; i<Dimens.BOARD_SIZE; i++) {
             if(currentBoardState.getCellState(i).getDigit() != solution[i]) {
                 Log.e(TAG, "Board state doesn't match the solution");
                 return BoardCompletionState.INCORRECT;

@@ -102,8 +102,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
     private void setSelection(int row, int col) {
         gamePlayState.setSelectedRow(row);
         gamePlayState.setSelectedColumn(col);
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+            for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                 boardPresenter.resetBackground(i, j);
             }
         }
@@ -114,8 +114,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
     public void resetSelection() {
         gamePlayState.setSelectedRow(-1);
         gamePlayState.setSelectedColumn(-1);
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+            for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                 boardPresenter.resetBackground(i, j);
             }
         }
@@ -267,8 +267,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
         boardPresenter.setDigit(row, col, digit);
         // Scans the whole 9x9 board and removes this digit from the notes of conflicting empty,
         // non-fixed cells. With digit 0 there is nothing to remove.
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+            for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                 // Remove NOTE of same digit with conflicting cells.
                 if (row == i && col == j)
                     continue;
@@ -299,8 +299,8 @@ class DefaultGamePlayPresenter implements GamePlayPresenter {
     }
 
     private void highlightRelatedCells(int row, int col, int digit) {
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < Dimens.ROW_COL_SIZE; i++) {
+            for (int j = 0; j < Dimens.ROW_COL_SIZE; j++) {
                 // The cell at (row, col) is skipped so it keeps its selection background.
                 if (i != row || j != col) {
                     if (digit > 0 &&

@@ -152,7 +152,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                     // Invoke game play activity
                     Intent intent = new Intent(context, GameActivity.class);
                     // GameActivity reads this key to find out which contest to open.
-                    intent.putExtra("EXTRA_CONTEST_ID", contestId);
+                    intent.putExtra(GameActivity.EXTRA_CONTEST_ID, contestId);
                     context.startActivity(intent);
                 },
                 error -> {

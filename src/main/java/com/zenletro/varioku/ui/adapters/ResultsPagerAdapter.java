@@ -55,10 +55,10 @@ public class ResultsPagerAdapter extends FragmentStatePagerAdapter {
         boolean dailyContest = ContestUtil.isDailyContest(contestId);
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ARG_CONTEST_ID", contestId);
+        bundle.putSerializable(ResultsFragment.ARG_CONTEST_ID, contestId);
         // The result type comes from the id: daily contest when ContestUtil accepts the id,
         // monthly otherwise.
-        bundle.putSerializable("ARG_RESULT_TYPE", (dailyContest ? ResultsAdapter.ResultType.DAILY_CONTEST : ResultsAdapter.ResultType.MONTHLY));
+        bundle.putSerializable(ResultsFragment.ARG_RESULT_TYPE, (dailyContest ? ResultsAdapter.ResultType.DAILY_CONTEST : ResultsAdapter.ResultType.MONTHLY));
         resultsFragment.setArguments(bundle);
         // Any type other than CLASSIC, including INVALID, is stored as the variant fragment.
         if (dailyContestType == DailyContestType.CLASSIC) {

@@ -3,6 +3,8 @@ package com.zenletro.varioku.ui.util;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.zenletro.varioku.backend.util.Constants;
+
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -99,7 +101,7 @@ public class GameTimer
     public static String elapsedTimeText(long val) {
 
         // Sentinel value shown as a dash instead of a time
-        if (val == 999999L) {
+        if (val == Constants.TIME_FOR_UNFINISHED_CONTEST) {
             return "-";
         }
 

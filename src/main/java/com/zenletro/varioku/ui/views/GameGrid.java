@@ -48,7 +48,7 @@ public class GameGrid extends ConstraintLayout {
         // create all the sub views dynamically in code
         cells = new ArrayList<>();
         // Builds 81 cells. Each index maps to a row and column through Dimens.
-        for (int i = 0; i < 81; i++) {
+        for (int i = 0; i < Dimens.BOARD_SIZE; i++) {
             GameCell cell = new GameCell(context);
             cell.setId(View.generateViewId());
 
@@ -64,7 +64,7 @@ public class GameGrid extends ConstraintLayout {
         constraintSet.clone(this);
 
         // Reset constraints programmatically
-        for (int i = 0; i < 81; i++) {
+        for (int i = 0; i < Dimens.BOARD_SIZE; i++) {
             // Each cell is chained to its neighbours on all four sides, and edge cells attach to
             // the grid. This makes the rows and columns share the space evenly.
             GameCell cell = cells.get(i);

@@ -130,12 +130,12 @@ public class GridBackground extends View {
         String[] splitGivens = givens.split("\\.");
         // One entry per cell: null when the cell holds only a digit, otherwise the variant marker
         // text for that cell.
-        givensSecondary = new String[81];
+        givensSecondary = new String[Dimens.BOARD_SIZE];
 
         // Let's parse the numbers and locations for different sudoku types
         //  and put them into secondary String array
 
-        for (int cellIndex = 0; cellIndex < 81; cellIndex++) {
+        for (int cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
             String cellValue = splitGivens[cellIndex];
 
             // A single digit means no marker. A single other character, such as "o" or "e", is
@@ -158,7 +158,7 @@ public class GridBackground extends View {
             case SEQUENCE:
                 sequenceMap = new TreeMap<>();
 
-                for (int cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (int cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     // Only pieces of the exact form "id,position" join a line; anything else is
                     // ignored. A repeated position in the same line overwrites the earlier cell.
                     if (givensSecondary[cellIndex] == null || givensSecondary[cellIndex].isEmpty())
@@ -187,7 +187,7 @@ public class GridBackground extends View {
 
                 // This reads the raw split pieces, not givensSecondary, because the killer format
                 // carries its own leading values.
-                for (int cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (int cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     String cellValue = splitGivens[cellIndex];
 
                     // if it is a special case of linebreaks, we should get rid of them
@@ -245,7 +245,7 @@ public class GridBackground extends View {
             case THERMO:
                 sequenceMap = new TreeMap<>();
 
-                for (int cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (int cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     if (givensSecondary[cellIndex] == null || givensSecondary[cellIndex].isEmpty())
                         continue;
 
@@ -278,8 +278,8 @@ public class GridBackground extends View {
         canvas.getClipBounds(canvasBounds);
         // The division is done on ints, so the cell size is truncated to whole pixels. For
         // example, 1000 / 9 gives 111, leaving 1 px unused at the far edge.
-        float cellWidth = canvasBounds.width() / 9;
-        float cellHeight = canvasBounds.height() / 9;
+        float cellWidth = canvasBounds.width() / Dimens.ROW_COL_SIZE;
+        float cellHeight = canvasBounds.height() / Dimens.ROW_COL_SIZE;
 
         int cellIndex;
         int row;
@@ -504,7 +504,7 @@ public class GridBackground extends View {
             case IRREGULAROE:
                 fillPaint.setColor(context.getColor(R.color.variantCellHighlight));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     // Marks every cell whose solution digit is even. There is no break after this
                     // loop, so this case falls into the irregular border drawing below.
                     if (solution[cellIndex] % 2 == 0) {
@@ -524,13 +524,13 @@ public class GridBackground extends View {
             case IRREGULAR:
                 // Region borders come from comparing region labels in givensSecondary. Every cell
                 // therefore needs a non-null label here, or equals throws.
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     // -1 means there is no right neighbour in the last column and no lower
                     // neighbour in the last row.
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
 
                     if (neighbourHor >= 0) {
                         x = (col + 1) * cellWidth;
@@ -587,7 +587,7 @@ public class GridBackground extends View {
             case SM:
             case EVEN:
                 fillPaint.setColor(context.getColor(R.color.variantCellHighlight));
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     // Any cell that has a marker is shaded; the marker's content is not checked.
                     if (givensSecondary[cellIndex] == null)
                         continue;
@@ -606,14 +606,14 @@ public class GridBackground extends View {
                 break;
             case CONSPAIRS:
                 // let's draw circles for consecutive pairs
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     if (givensSecondary[cellIndex] == null)
                         continue;
 
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
                     // A marker containing 'r' puts a white dot on the right edge, and 'b' puts one
                     // on the bottom edge. Both marks are tested in the same string.
                     if (neighbourHor >= 0
@@ -650,11 +650,11 @@ public class GridBackground extends View {
                 cellBorderPaint.setStrokeWidth(getResources().getDimension(R.dimen.variant_cell_border_rect_line));
                 cellBorderPaint.setColor(context.getColor(R.color.variantCellBorder));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
 
                     // The bar is centred on the shared edge and covers the middle 80% of it, from
                     // 10% to 90%.
@@ -692,13 +692,13 @@ public class GridBackground extends View {
                 textBorderPaint.getTextBounds(">", 0, 1, textBounds);
                 textBorderPaint.setColor(context.getColor(R.color.variantXVTextColor));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     // Signs are drawn only between cells in the same 3x3 box. For example, columns
                     // 2, 5 and 8 have no sign to their right.
                     int neighbourHor = col % 3 == 2 ? -1 : cellIndex + 1;
-                    int neighbourVer = row % 3 == 2 ? -1 : cellIndex + 9;
+                    int neighbourVer = row % 3 == 2 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
                     if (neighbourHor >= 0) {
                         x = (col + 1) * cellWidth - (textBounds.width() / 2f);
                         y = row * cellHeight + (cellHeight / 2f)
@@ -730,11 +730,11 @@ public class GridBackground extends View {
                 break;
 
             case KROPKI:
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
 
                     if (neighbourHor >= 0) {
                         x = (col + 1) * cellWidth;
@@ -816,7 +816,7 @@ public class GridBackground extends View {
             case OE:
                 fillPaint.setColor(context.getColor(R.color.variantCellHighlight));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     if (givensSecondary[cellIndex] == null) continue;
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
@@ -843,11 +843,11 @@ public class GridBackground extends View {
                 textBorderPaint.getTextBounds("X", 0, 1, textBounds);
                 textBorderPaint.setColor(context.getColor(R.color.variantXVTextColor));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
                     if (neighbourHor >= 0) {
                         x = (col + 1) * cellWidth - (textBounds.width() / 2f);
                         y = row * cellHeight + (cellHeight / 2f)
@@ -877,13 +877,13 @@ public class GridBackground extends View {
                 textBorderPaint.getTextBounds("8", 0, 1, textBounds);
                 textBorderPaint.setColor(context.getColor(R.color.variantDiffTextColor));
 
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     if (givensSecondary[cellIndex] == null) continue;
 
                     row = Dimens.cellToRow(cellIndex);
                     col = Dimens.cellToColumn(cellIndex);
                     int neighbourHor = col == 8 ? -1 : cellIndex + 1;
-                    int neighbourVer = row == 8 ? -1 : cellIndex + 9;
+                    int neighbourVer = row == 8 ? -1 : cellIndex + Dimens.ROW_COL_SIZE;
                     if (neighbourHor >= 0 && givensSecondary[cellIndex].indexOf('r') != -1) {
                         x = (col + 1) * cellWidth - (textBounds.width() / 2f);
                         y = row * cellHeight + (cellHeight / 2f)
@@ -927,7 +927,7 @@ public class GridBackground extends View {
             case ODD:
                 fillPaint.setColor(context.getColor(R.color.variantCellHighlight));
                 // Only "o" cells get a circle here; any other marker is ignored.
-                for (cellIndex = 0; cellIndex < 81; cellIndex++) {
+                for (cellIndex = 0; cellIndex < Dimens.BOARD_SIZE; cellIndex++) {
                     if (givensSecondary[cellIndex] != null
                             && givensSecondary[cellIndex].equals("o")) {
                         row = Dimens.cellToRow(cellIndex);
