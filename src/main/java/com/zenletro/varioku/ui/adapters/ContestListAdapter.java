@@ -116,8 +116,7 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
         // The contest id is read when the click happens; only the id is passed on, and the full
         // contest is loaded again.
-        final ContestData finalContestData = contestData;
-        holder.viewBinding.getRoot().setOnClickListener(v -> playGame(finalContestData.getContestId()));
+        holder.viewBinding.getRoot().setOnClickListener(v -> playGame(contestData.getContestId()));
     }
 
     @Override
