@@ -88,6 +88,10 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
     public void onBindViewHolder(ResultsAdapter.ViewHolder holder, int position) {
         // onBindViewHolder is only reached once getItemCount is non-zero, which means resultType
         // is set and its list is not null.
+        // A recycled row may still show the flag of the row it held before; a row whose player has
+        // no country shows none.
+        holder.viewBinding.countryImageView.setImageDrawable(null);
+        holder.viewBinding.countryImageView.setContentDescription(null);
         if (resultType == ResultType.DAILY_CONTEST) {
             // Daily contest results
             if (position < dailyResults.size()) {
@@ -128,11 +132,6 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
                     }
-                    else {
-                        // A recycled row may still show the flag of the row it held before.
-                        holder.viewBinding.countryImageView.setImageDrawable(null);
-                        holder.viewBinding.countryImageView.setContentDescription(null);
-                    }
                 }
             }
         }
@@ -162,11 +161,6 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
                     }
-                    else {
-                        // A recycled row may still show the flag of the row it held before.
-                        holder.viewBinding.countryImageView.setImageDrawable(null);
-                        holder.viewBinding.countryImageView.setContentDescription(null);
-                    }
 
                     // Monthly rows always have two lines.
                     holder.adjustHeight(false);
@@ -193,11 +187,6 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ViewHold
                     if (!TextUtils.isEmpty(isoCountry)) {
                         holder.viewBinding.countryImageView.setImageDrawable(Flags.forCountry(isoCountry));
                         holder.viewBinding.countryImageView.setContentDescription(isoCountry);
-                    }
-                    else {
-                        // A recycled row may still show the flag of the row it held before.
-                        holder.viewBinding.countryImageView.setImageDrawable(null);
-                        holder.viewBinding.countryImageView.setContentDescription(null);
                     }
 
                     // The second line is hidden explicitly because the recycled view may come from
